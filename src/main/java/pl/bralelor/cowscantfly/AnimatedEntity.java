@@ -2,7 +2,7 @@ package pl.bralelor.cowscantfly;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
@@ -43,7 +43,7 @@ public class AnimatedEntity extends Actor
 	}
 
 	@Override
-	public void draw(final SpriteBatch batch, final float timeDelta)
+	public void draw(final Batch batch, final float timeDelta)
 	{
 		sprite.draw(batch);
 	}

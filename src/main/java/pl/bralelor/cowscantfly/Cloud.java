@@ -2,7 +2,7 @@ package pl.bralelor.cowscantfly;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.MathUtils;
 
 import pl.bralelor.sakuraEngine.core.SpriteActor;
@@ -86,7 +86,7 @@ public class Cloud extends SpriteActor
 	}
 
 	@Override
-	public void draw(final SpriteBatch batch, final float timeDelta)
+	public void draw(final Batch batch, final float timeDelta)
 	{
 		sprite.draw(batch);
 	}

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import pl.bralelor.sakuraEngine.core.AsyncResourceManager;
 import pl.bralelor.sakuraEngine.core.Renderer;
@@ -20,7 +21,7 @@ public class GameHud
 	/**
 	 * The stage uses the configured virtual size, so positions below are in those units.
 	 */
-	private Stage hudStage = new Stage(Configuration.getInstance().width, Configuration.getInstance().height, false);
+	private Stage hudStage = new Stage(new StretchViewport(Configuration.getInstance().width, Configuration.getInstance().height));
 	private SpriteActor header;
 	private SpriteActor pauseButton;
 	private Label points;
@@ -41,7 +42,7 @@ public class GameHud
 		pauseButton.getSprite().setPosition(Configuration.getInstance().width - pauseButton.getSprite().getWidth() * 2.0f, 410.0f - 7.0f);
 		pauseButton.setBounds(pauseButton.getSprite().getX(), pauseButton.getSprite().getY(), pauseButton.getSprite().getWidth(), pauseButton.getSprite().getHeight());
 		// Centres the label horizontally using its current text width.
-		points.setPosition((Configuration.getInstance().width - points.getTextBounds().width) * 0.5f, 380.0f + points.getTextBounds().height - 5.0f);
+		points.setPosition((Configuration.getInstance().width - points.getPrefWidth()) * 0.5f, 380.0f + points.getPrefHeight() - 5.0f);
 
 		hudStage.addActor(header);
 		hudStage.addActor(pauseButton);
@@ -50,8 +51,7 @@ public class GameHud
 
 	public boolean input()
 	{
-		// Vector2.tmp is a shared static instance; its value is overwritten by any other user.
-		final Vector2 v = Vector2.tmp;
+		final Vector2 v = new Vector2();
 		hudStage.screenToStageCoordinates(v.set(Gdx.input.getX(), Gdx.input.getY()));
 		final Actor actor = hudStage.hit(v.x, v.y, true);
 		// Only an actor named "Pause" counts; the points label is excluded by disabled touch.
@@ -62,7 +62,7 @@ public class GameHud
 	{
 		// Recentred after each change, because the text width varies with the score.
 		points.setText("points: " + score);
-		points.setPosition((Configuration.getInstance().width - points.getTextBounds().width) * 0.5f, 380.0f + points.getTextBounds().height - 5.0f);
+		points.setPosition((Configuration.getInstance().width - points.getPrefWidth()) * 0.5f, 380.0f + points.getPrefHeight() - 5.0f);
 	}
 
 	public void render()

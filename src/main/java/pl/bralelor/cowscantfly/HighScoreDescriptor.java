@@ -1,7 +1,7 @@
 package pl.bralelor.cowscantfly;
 
 import com.badlogic.gdx.utils.Json;
-import com.badlogic.gdx.utils.OrderedMap;
+import com.badlogic.gdx.utils.JsonValue;
 
 /**
  * Saved record of the best score, written and read under the key "highScore".
@@ -18,7 +18,7 @@ public class HighScoreDescriptor implements Json.Serializable
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void read(Json json, OrderedMap<String, Object> jsonData)
+	public void read(Json json, JsonValue jsonData)
 	{
 		// Unboxing fails if the key is absent and readValue returns null.
 		highScore = json.readValue("highScore", Integer.class, jsonData);

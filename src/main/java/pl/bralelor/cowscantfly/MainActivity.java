@@ -32,7 +32,8 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 		@Override
 		public void handleMessage(Message msg)
 		{
-			// msg.what is an AdState ordinal from showAds.
+			// msg.what is an AdState ordinal from showAds; every state but HIDE shows the banner.
+			adView.setVisibility(View.VISIBLE);
 			switch(states[msg.what])
 			{
 			case MENU:
@@ -62,7 +63,6 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 				adParams4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 				layout.removeViewAt(1);
 				layout.addView(adView, adParams4);  
-				// Once hidden, no branch sets the view visible again.
 				adView.setVisibility(View.GONE);
 				break;
 			}            
@@ -79,7 +79,7 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);              
 		// The game receives this activity as its request handler for ad placement.
-		gameView = initializeForView(new CowsCantFly(this), true);
+		gameView = initializeForView(new CowsCantFly(this));
 		adView = new AdView(MainActivity.this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
 		AdRequest adRequest = new AdRequest();
 		adView.loadAd(adRequest);

@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import pl.bralelor.cowscantfly.Configuration;
 import pl.bralelor.cowscantfly.Cow;
@@ -31,7 +32,7 @@ public class AchievementEmiter extends ParticleEmiter
     public AchievementEmiter(Texture texture, int particleAmount, Vector3 origin)
     {
         super(particleAmount, origin);
-        emiterStage = new Stage(Configuration.getInstance().width, Configuration.getInstance().height, false);
+        emiterStage = new Stage(new StretchViewport(Configuration.getInstance().width, Configuration.getInstance().height));
         particleRepresentaions = new Array<SpriteActor>();
         isDead = true;
 

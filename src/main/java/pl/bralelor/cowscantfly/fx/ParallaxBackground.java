@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import pl.bralelor.cowscantfly.Configuration;
 import pl.bralelor.sakuraEngine.core.SpriteActor;
@@ -24,7 +25,7 @@ public class ParallaxBackground extends SpecialEffect
     {
         super(shader);
         this.speed = speed;
-        effectStage = new Stage(Configuration.getInstance().width, Configuration.getInstance().height, false, batch);
+        effectStage = new Stage(new StretchViewport(Configuration.getInstance().width, Configuration.getInstance().height), batch);
         backgrounds = new Array<Texture>();
         environments = new Array<Texture>();
     }

@@ -7,6 +7,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import pl.bralelor.cowscantfly.Configuration;
 import pl.bralelor.cowscantfly.Cow;
@@ -34,7 +35,7 @@ public class TailEmiter extends ParticleEmiter
         super(particleAmount, origin);
         this.texture = texture;
         this.parent = parent;
-        emiterStage = new Stage(Configuration.getInstance().width, Configuration.getInstance().height, false);
+        emiterStage = new Stage(new StretchViewport(Configuration.getInstance().width, Configuration.getInstance().height));
         particleRepresentaions = new Array<SpriteActor>();
         offset = new Vector2(20.0f, 50.0f);
     }

@@ -95,7 +95,7 @@ public class GameOverScreen extends GameScreen implements GestureDetector.Gestur
 		}
 		// Re-centred here because the text length depends on the score, unlike the fixed position
 		// set up in the constructor.
-		score.setX((Configuration.getInstance().width - score.getTextBounds().width) * 0.5f);
+		score.setX((Configuration.getInstance().width - score.getPrefWidth()) * 0.5f);
 		
 		
 		Gdx.input.setInputProcessor(inputDetector);
@@ -177,7 +177,7 @@ public class GameOverScreen extends GameScreen implements GestureDetector.Gestur
 
 	@Override
 	public void resize(int width, int height) {
-		Renderer.defaultStage.setViewport(Configuration.getInstance().width, Configuration.getInstance().height, false);
+		Renderer.defaultStage.getViewport().update(width, height, true);
 		
 	}
 
@@ -191,6 +191,15 @@ public class GameOverScreen extends GameScreen implements GestureDetector.Gestur
 	}
 
 	@Override
+	public void pinchStop() {
+	}
+
+	@Override
+	public boolean panStop(float x, float y, int pointer, int button) {
+		return false;
+	}
+
+	@Override
 	public boolean zoom(float arg0, float arg1) {
 		return false;
 	}
@@ -200,16 +209,16 @@ public class GameOverScreen extends GameScreen implements GestureDetector.Gestur
 		tryAgain.setName("Again");		
 		backToMenu.setName("Menu");
 		
-		score.setX((Configuration.getInstance().width - score.getTextBounds().width) * 0.5f);
+		score.setX((Configuration.getInstance().width - score.getPrefWidth()) * 0.5f);
 		// Each row sits at a fraction of the screen height, shifted down by its text height; rows
 		// go 0.7, 0.6, 0.5 from the top.
-		score.setY(Configuration.getInstance().height * 0.7f - score.getTextBounds().height);
+		score.setY(Configuration.getInstance().height * 0.7f - score.getPrefHeight());
 		
-		tryAgain.setX((Configuration.getInstance().width - tryAgain.getTextBounds().width) * 0.5f);
-		tryAgain.setY(Configuration.getInstance().height * 0.6f - tryAgain.getTextBounds().height);
+		tryAgain.setX((Configuration.getInstance().width - tryAgain.getPrefWidth()) * 0.5f);
+		tryAgain.setY(Configuration.getInstance().height * 0.6f - tryAgain.getPrefHeight());
 		
-		backToMenu.setX((Configuration.getInstance().width - backToMenu.getTextBounds().width) * 0.5f);
-		backToMenu.setY(Configuration.getInstance().height * 0.5f - backToMenu.getTextBounds().height);
+		backToMenu.setX((Configuration.getInstance().width - backToMenu.getPrefWidth()) * 0.5f);
+		backToMenu.setY(Configuration.getInstance().height * 0.5f - backToMenu.getPrefHeight());
 		
 	}
 
@@ -232,8 +241,7 @@ public class GameOverScreen extends GameScreen implements GestureDetector.Gestur
 	public boolean tap(float x, float y, int count, int button) {
 		boolean touched = true;
 		
-		// Vector2.tmp is a shared scratch vector; its value is only used within this method.
-		Vector2 inputCoords = Vector2.tmp;
+		Vector2 inputCoords = new Vector2();
 		Renderer.defaultStage.screenToStageCoordinates(inputCoords.set(Gdx.input.getX(), Gdx.input.getY()));
 		Actor toucheActor = Renderer.defaultStage.hit(inputCoords.x, inputCoords.y, true);
 		

@@ -89,7 +89,7 @@ public class SettingsScreen extends GameScreen implements GestureDetector.Gestur
 
 	@Override
 	public void resize(int width, int height) {
-		Renderer.defaultStage.setViewport(Configuration.getInstance().width, Configuration.getInstance().height, false);
+		Renderer.defaultStage.getViewport().update(width, height, true);
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public class SettingsScreen extends GameScreen implements GestureDetector.Gestur
 		// Rebuilt every step, so a high score changed elsewhere shows up without reopening this
 		// screen.
 		currentHighScore.setText("High Score " + Configuration.getInstance().highscoreDescriptor.highScore);
-		currentHighScore.setX((Configuration.getInstance().width - currentHighScore.getTextBounds().width) * 0.5f);
+		currentHighScore.setX((Configuration.getInstance().width - currentHighScore.getPrefWidth()) * 0.5f);
 	}
 
 	@Override
@@ -145,6 +145,15 @@ public class SettingsScreen extends GameScreen implements GestureDetector.Gestur
 	
 	@Override
 	public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2) {
+		return false;
+	}
+
+	@Override
+	public void pinchStop() {
+	}
+
+	@Override
+	public boolean panStop(float x, float y, int pointer, int button) {
 		return false;
 	}
 
@@ -166,32 +175,32 @@ public class SettingsScreen extends GameScreen implements GestureDetector.Gestur
 		music.setTouchable(Touchable.disabled);
 		sound.setTouchable(Touchable.disabled);
 		
-		settings.setX((Configuration.getInstance().width - settings.getTextBounds().width) * 0.5f);
-		settings.setY(Configuration.getInstance().height * 0.9f- settings.getTextBounds().height);		
+		settings.setX((Configuration.getInstance().width - settings.getPrefWidth()) * 0.5f);
+		settings.setY(Configuration.getInstance().height * 0.9f- settings.getPrefHeight());		
 		
-		currentHighScore.setX((Configuration.getInstance().width - currentHighScore.getTextBounds().width) * 0.5f);
-		currentHighScore.setY(Configuration.getInstance().height * 0.75f - currentHighScore.getTextBounds().height);
+		currentHighScore.setX((Configuration.getInstance().width - currentHighScore.getPrefWidth()) * 0.5f);
+		currentHighScore.setY(Configuration.getInstance().height * 0.75f - currentHighScore.getPrefHeight());
 		
-		resetHighScore.setX((Configuration.getInstance().width - resetHighScore.getTextBounds().width) * 0.5f);
-		resetHighScore.setY(Configuration.getInstance().height * 0.65f - resetHighScore.getTextBounds().height);
+		resetHighScore.setX((Configuration.getInstance().width - resetHighScore.getPrefWidth()) * 0.5f);
+		resetHighScore.setY(Configuration.getInstance().height * 0.65f - resetHighScore.getPrefHeight());
 		
 		// Centres a block twice the caption's width. The state label then sits 1.5 caption widths
 		// to the right, inside that block.
-		music.setX((Configuration.getInstance().width - music.getTextBounds().width * 2.0f) * 0.5f);
-		music.setY(Configuration.getInstance().height * 0.5f - music.getTextBounds().height);		
+		music.setX((Configuration.getInstance().width - music.getPrefWidth() * 2.0f) * 0.5f);
+		music.setY(Configuration.getInstance().height * 0.5f - music.getPrefHeight());		
 		
-		musicState.setX(music.getX() + music.getTextBounds().width * 1.5f);
+		musicState.setX(music.getX() + music.getPrefWidth() * 1.5f);
 		musicState.setY(music.getY());
 		
-		sound.setX((Configuration.getInstance().width - sound.getTextBounds().width * 2.0f) * 0.5f);
-		sound.setY(Configuration.getInstance().height * 0.4f - sound.getTextBounds().height);	
+		sound.setX((Configuration.getInstance().width - sound.getPrefWidth() * 2.0f) * 0.5f);
+		sound.setY(Configuration.getInstance().height * 0.4f - sound.getPrefHeight());	
 		
 		// Anchored to the music row rather than the sound caption, so both On/Off columns line up.
-		soundState.setX(music.getX() + music.getTextBounds().width * 1.5f);
+		soundState.setX(music.getX() + music.getPrefWidth() * 1.5f);
 		soundState.setY(sound.getY());
 		
-		backToMenu.setX((Configuration.getInstance().width - backToMenu.getTextBounds().width) * 0.5f);
-		backToMenu.setY(Configuration.getInstance().height * 0.3f - backToMenu.getTextBounds().height);
+		backToMenu.setX((Configuration.getInstance().width - backToMenu.getPrefWidth()) * 0.5f);
+		backToMenu.setY(Configuration.getInstance().height * 0.3f - backToMenu.getPrefHeight());
 	}
 
 	@Override
@@ -214,7 +223,7 @@ public class SettingsScreen extends GameScreen implements GestureDetector.Gestur
 		// Any hit on a touchable actor counts as handled, even one with no action attached.
 		boolean tapped = false;
 		
-		Vector2 inputCoords = Vector2.tmp;
+		Vector2 inputCoords = new Vector2();
 		Renderer.defaultStage.screenToStageCoordinates(inputCoords.set(Gdx.input.getX(), Gdx.input.getY()));
 		Actor toucheActor = Renderer.defaultStage.hit(inputCoords.x, inputCoords.y, true);
 		
@@ -236,7 +245,7 @@ public class SettingsScreen extends GameScreen implements GestureDetector.Gestur
 				}
 				// Re-applies the x position after the text changes, using the music caption as the
 				// anchor.
-				musicState.setX(music.getX() + music.getTextBounds().width * 1.5f);
+				musicState.setX(music.getX() + music.getPrefWidth() * 1.5f);
 				
 			} else if (toucheActor.getName().equals("Sound")) {
 				Configuration.getInstance().soundOn = !Configuration.getInstance().soundOn;
@@ -245,14 +254,14 @@ public class SettingsScreen extends GameScreen implements GestureDetector.Gestur
 				} else {
 					soundState.setText("Off");
 				}
-				soundState.setX(music.getX() + music.getTextBounds().width * 1.5f);
+				soundState.setX(music.getX() + music.getPrefWidth() * 1.5f);
 				
 			} else if (toucheActor.getName().equals("Reset")) {
-				// The zeroed high score is not saved here. The next save, such as one after
-				// beating any positive score, writes it out.
+				// The zeroed high score is saved at once, so it stays zero at the next start.
 				Configuration.getInstance().highscoreDescriptor.highScore = 0;
+				game.saveHighScore();
 				currentHighScore.setText("High Score " + Configuration.getInstance().highscoreDescriptor.highScore);
-				currentHighScore.setX((Configuration.getInstance().width - currentHighScore.getTextBounds().width) * 0.5f);
+				currentHighScore.setX((Configuration.getInstance().width - currentHighScore.getPrefWidth()) * 0.5f);
 			}
 			
 			// A separate check from the chain above; the names are distinct, so at most one branch

@@ -5,8 +5,9 @@ import com.badlogic.gdx.assets.AssetDescriptor;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.AsynchronousAssetLoader;
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Mesh;
-import com.badlogic.gdx.graphics.g3d.loaders.wavefront.ObjLoader;
+import com.badlogic.gdx.graphics.g3d.loader.ObjLoader;
 import com.badlogic.gdx.utils.Array;
 
 /**
@@ -23,14 +24,14 @@ public class MeshLoader extends AsynchronousAssetLoader<Mesh, MeshParameter> {
      * Left empty because the mesh is built in loadSync, where the GL context is available.
      */
     @Override
-    public void loadAsync(AssetManager assetManager, String fileName, MeshParameter meshParameter) {
+    public void loadAsync(AssetManager assetManager, String fileName, FileHandle file, MeshParameter meshParameter) {
 
     }
     @Override
-    public Mesh loadSync(AssetManager assetManager, String fileName, MeshParameter meshParameter) {
+    public Mesh loadSync(AssetManager assetManager, String fileName, FileHandle file, MeshParameter meshParameter) {
         ObjLoader objLoader = new ObjLoader();
-        // Only the first sub-mesh of the OBJ file is used
-        mesh = objLoader.loadObj(Gdx.files.internal(fileName), true).getSubMeshes()[0].getMesh();
+        // Only the first mesh of the OBJ model is used
+        mesh = objLoader.loadModel(Gdx.files.internal(fileName), true).meshes.get(0);
 
         return mesh;
     }
@@ -39,7 +40,7 @@ public class MeshLoader extends AsynchronousAssetLoader<Mesh, MeshParameter> {
      * No other assets must be loaded before a mesh, so no dependency list is returned.
      */
     @Override
-    public Array<AssetDescriptor> getDependencies(String filename, MeshParameter parameter) {
+    public Array<AssetDescriptor> getDependencies(String filename, FileHandle file, MeshParameter parameter) {
         return null;
     }
 }
