@@ -23,10 +23,13 @@ import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import pl.bralelor.cowscantfly.CowsCantFly;
 import pl.bralelor.cowscantfly.MainActivity;
+import pl.bralelor.sakuraEngine.core.Renderer;
 
 public class Phone
 {
@@ -108,6 +111,16 @@ public class Phone
 		touch(MotionEvent.ACTION_MOVE, x + dx * 0.5f, y);
 		touch(MotionEvent.ACTION_MOVE, x + dx, y);
 		touch(MotionEvent.ACTION_UP, x + dx, y);
+	}
+
+	/** Taps the middle of the actor of that name on the shared stage (the screens' buttons). */
+	public void tap(final String name)
+	{
+		final Actor actor = Renderer.defaultStage.getRoot().findActor(name);
+		if (actor == null)
+			throw new IllegalStateException("no " + name + " on " + texts());
+		final Vector2 point = Renderer.defaultStage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() * 0.5f, actor.getHeight() * 0.5f)));
+		tap(point.x, point.y);
 	}
 
 	public Screen screen()
