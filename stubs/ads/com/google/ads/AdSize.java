@@ -5,22 +5,12 @@ public class AdSize
 {
 	public static final AdSize BANNER = new AdSize(320, 50);
 
-	private final int width;
-	private final int height;
+	final int width;
+	final int height;
 
-	public AdSize(final int width, final int height)
+	private AdSize(final int width, final int height)
 	{
 		this.width = width;
 		this.height = height;
-	}
-
-	public int getWidth()
-	{
-		return width;
-	}
-
-	public int getHeight()
-	{
-		return height;
 	}
 }

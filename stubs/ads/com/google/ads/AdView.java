@@ -25,6 +25,6 @@ public class AdView extends View
 	protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec)
 	{
 		final float density = getResources().getDisplayMetrics().density;
-		setMeasuredDimension((int) (adSize.getWidth() * density), (int) (adSize.getHeight() * density));
+		setMeasuredDimension((int) (adSize.width * density), (int) (adSize.height * density));
 	}
 }

@@ -23,6 +23,12 @@ public class PlayScreenTest
 	@Before
 	public void settings()
 	{
+		reset();
+	}
+
+	/** Music and sound on, and the same clouds each time. */
+	static void reset()
+	{
 		Configuration.getInstance().musicOn = true;
 		Configuration.getInstance().soundOn = true;
 		MathUtils.random.setSeed(1);

@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.math.MathUtils;
 
 import device.Phone;
 import pl.bralelor.cowscantfly.Configuration;
@@ -25,9 +24,7 @@ public class ScreensTest
 	@Before
 	public void settings()
 	{
-		Configuration.getInstance().musicOn = true;
-		Configuration.getInstance().soundOn = true;
-		MathUtils.random.setSeed(1);
+		PlayScreenTest.reset();
 	}
 
 	/** A run whose cow collects the first cloud's bell when asked, then falls. */
