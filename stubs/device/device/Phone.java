@@ -40,11 +40,22 @@ public class Phone
 	private final AndroidGraphics graphics;
 	private final View gameView;
 	private final javax.microedition.khronos.opengles.GL10 gl = GLStandIn.create();
+	/** The frame time is set so that each frame lasts 1/60 s, however fast it is drawn. */
+	private final Field lastFrameTime;
 	private long downTime;
 
 	/** Starts MainActivity and draws frames until the game shows its first screen. */
 	public Phone()
 	{
+		try
+		{
+			lastFrameTime = AndroidGraphics.class.getDeclaredField("lastFrameTime");
+		}
+		catch (NoSuchFieldException e)
+		{
+			throw new IllegalStateException(e);
+		}
+		lastFrameTime.setAccessible(true);
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		game = (CowsCantFly) activity.getApplicationListener();
@@ -68,8 +79,6 @@ public class Phone
 	{
 		try
 		{
-			final Field lastFrameTime = AndroidGraphics.class.getDeclaredField("lastFrameTime");
-			lastFrameTime.setAccessible(true);
 			lastFrameTime.setLong(graphics, System.nanoTime() - FRAME_NANOS);
 		}
 		catch (ReflectiveOperationException e)
