@@ -108,6 +108,9 @@ public class Cow extends AnimatedEntity
 		else
 		{
 			sprite.setTexture(animations.get(1).update(deltaTime));
+			// A dash cut short by a jump decays in the air as it does in the attack.
+			if (velocity.x > speed)
+				velocity.x -= 10000.0f * deltaTime;
 			velocity.y -= 600.0f * deltaTime;
 			// radians to degrees, using 180 / 3.14
 			sprite.setRotation((float) (57.3248405456543 * Math.atan2(velocity.y, velocity.x)));

@@ -97,6 +97,8 @@ public class TailEmiter extends ParticleEmiter
     @Override
     public void updateEmiter(float deltaTime)
     {
+        // Once a frame, so a new particle comes every delay seconds whatever the count.
+        spawnAccumulator -= deltaTime;
         for (int i = 0; i < particleAmount; i++)
         {
             // Alpha is taken from lifetime before subtracting this frame, so a particle shows
@@ -115,9 +117,6 @@ public class TailEmiter extends ParticleEmiter
             // and sprite indexes aligned.
             if(l == 0.0f) initializeParticle(i); //odnawianie
 
-            // Accumulator decreases once per particle per frame, so with n particles spawning runs
-            // n times faster; e.g. five particles reach the next spawn in 0.1 s instead of 0.5 s.
-            spawnAccumulator -= deltaTime;
             if(spawnAccumulator < 0.0f)
             {
                 // At ten particles the accumulator keeps falling negative and stays there; only

@@ -111,6 +111,20 @@ public class PlayScreenTest
 	}
 
 	@Test
+	public void jumpOutOfADashSlowsDownToRunningSpeed()
+	{
+		final Phone phone = new Phone();
+		final Cow cow = startRun(phone, false).cow;
+		phone.frames(0.5f);
+		phone.fling(200, 300, 300);
+		assertEquals(CowState.ATTACKING, cow.getState());
+		phone.tap(400, 300);
+		phone.frames(0.5f);
+		assertEquals(CowState.FLYING, cow.getState());
+		assertEquals(cow.getSpeed(), cow.velocity.x, 0.01f);
+	}
+
+	@Test
 	public void clockEndsTheRunOfACowThatDoesNotDash()
 	{
 		final Phone phone = new Phone();
