@@ -22,7 +22,7 @@ import pl.bralelor.sakuraEngine.core.SpriteActor;
 public class SettingsScreen extends GameScreen implements GestureDetector.GestureListener {
 	
 	private CowsCantFly game;
-	private SpriteActor backToMenuground;
+	private SpriteActor background;
 	private Label settings;
 	private Label currentHighScore;
 	private Label resetHighScore;
@@ -38,7 +38,7 @@ public class SettingsScreen extends GameScreen implements GestureDetector.Gestur
 	
 	public SettingsScreen(CowsCantFly _game) {
 		this.game = _game;
-		backToMenuground = new SpriteActor(game.resources.getTexture("menuBackground"));
+		background = new SpriteActor(game.resources.getTexture("menuBackground"));
 		
 		Label.LabelStyle style = new Label.LabelStyle(Renderer.defaultFont, Color.WHITE);
 		
@@ -102,7 +102,7 @@ public class SettingsScreen extends GameScreen implements GestureDetector.Gestur
 		game.requestHandler.showAds(AdState.OPTIONS);
 		
 		Renderer.defaultStage.clear();
-		Renderer.defaultStage.addActor(backToMenuground);
+		Renderer.defaultStage.addActor(background);
 		Renderer.defaultStage.addActor(settings);
 		Renderer.defaultStage.addActor(currentHighScore);
 		Renderer.defaultStage.addActor(resetHighScore);
