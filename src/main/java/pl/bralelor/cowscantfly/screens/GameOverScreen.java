@@ -243,13 +243,13 @@ public class GameOverScreen extends GameScreen implements GestureDetector.Gestur
 		
 		Vector2 inputCoords = new Vector2();
 		Renderer.defaultStage.screenToStageCoordinates(inputCoords.set(Gdx.input.getX(), Gdx.input.getY()));
-		Actor toucheActor = Renderer.defaultStage.hit(inputCoords.x, inputCoords.y, true);
+		Actor touchedActor = Renderer.defaultStage.hit(inputCoords.x, inputCoords.y, true);
 		
 		// A tap on empty space returns false, so the gesture is not reported as handled.
-		if (toucheActor == null) {
+		if (touchedActor == null) {
 			touched = false;
 		} 
-		else if (toucheActor.getName().equals("Again")) {
+		else if (touchedActor.getName().equals("Again")) {
 			if (Configuration.getInstance().musicOn) {
 				game.resources.getMusic("gameOverMusic").stop();				
 			}
@@ -258,7 +258,7 @@ public class GameOverScreen extends GameScreen implements GestureDetector.Gestur
 			playScreen.init();
 			game.setScreen(playScreen);
 		}
-		else if (toucheActor.getName().equals("Menu")) {
+		else if (touchedActor.getName().equals("Menu")) {
 			if (Configuration.getInstance().musicOn) {
 				game.resources.getMusic("gameOverMusic").stop();				
 			}

@@ -140,18 +140,18 @@ public class MenuScreen extends GameScreen implements GestureDetector.GestureLis
 	public boolean tap(float x, float y, int count, int button) {
 		Vector2 inputCoords = new Vector2();
 		Renderer.defaultStage.screenToStageCoordinates(inputCoords.set(Gdx.input.getX(), Gdx.input.getY()));
-		Actor toucheActor = Renderer.defaultStage.hit(inputCoords.x, inputCoords.y, true);
+		Actor touchedActor = Renderer.defaultStage.hit(inputCoords.x, inputCoords.y, true);
 		
-		if (toucheActor == null) {
+		if (touchedActor == null) {
 			return false;
 		}
-		if (toucheActor.getName().equals("Play")) {
+		if (touchedActor.getName().equals("Play")) {
 			if (Configuration.getInstance().musicOn) {
 				game.resources.getMusic("menuMusic").stop();
 			}
 			playScreen.init();
 			game.setScreen(playScreen);
-		} else if (toucheActor.getName().equals("Settings")) {
+		} else if (touchedActor.getName().equals("Settings")) {
 			game.setScreen(settingsScreen);
 		}
 		return true;

@@ -225,12 +225,12 @@ public class SettingsScreen extends GameScreen implements GestureDetector.Gestur
 		
 		Vector2 inputCoords = new Vector2();
 		Renderer.defaultStage.screenToStageCoordinates(inputCoords.set(Gdx.input.getX(), Gdx.input.getY()));
-		Actor toucheActor = Renderer.defaultStage.hit(inputCoords.x, inputCoords.y, true);
+		Actor touchedActor = Renderer.defaultStage.hit(inputCoords.x, inputCoords.y, true);
 		
-		if (toucheActor != null) {			
+		if (touchedActor != null) {			
 			tapped = true;
 			
-			if (toucheActor.getName().equals("Music")) {
+			if (touchedActor.getName().equals("Music")) {
 				// The setting is flipped in place and the label is updated to match. The On text
 				// shown at construction assumes the setting starts enabled.
 				Configuration.getInstance().musicOn = !Configuration.getInstance().musicOn;
@@ -247,7 +247,7 @@ public class SettingsScreen extends GameScreen implements GestureDetector.Gestur
 				// anchor.
 				musicState.setX(music.getX() + music.getPrefWidth() * 1.5f);
 				
-			} else if (toucheActor.getName().equals("Sound")) {
+			} else if (touchedActor.getName().equals("Sound")) {
 				Configuration.getInstance().soundOn = !Configuration.getInstance().soundOn;
 				if (Configuration.getInstance().soundOn) {
 					soundState.setText("On");
@@ -256,7 +256,7 @@ public class SettingsScreen extends GameScreen implements GestureDetector.Gestur
 				}
 				soundState.setX(music.getX() + music.getPrefWidth() * 1.5f);
 				
-			} else if (toucheActor.getName().equals("Reset")) {
+			} else if (touchedActor.getName().equals("Reset")) {
 				// The zeroed high score is saved at once, so it stays zero at the next start.
 				Configuration.getInstance().highscoreDescriptor.highScore = 0;
 				game.saveHighScore();
@@ -266,7 +266,7 @@ public class SettingsScreen extends GameScreen implements GestureDetector.Gestur
 			
 			// A separate check from the chain above; the names are distinct, so at most one branch
 			// runs.
-			if (toucheActor.getName().equals("Back")) {				
+			if (touchedActor.getName().equals("Back")) {				
 				game.setScreen(menuScreen);
 			}
 		}
