@@ -186,7 +186,7 @@ public class GameOverScreen extends GameScreen implements GestureDetector.Gestur
 	}
 	
 	@Override
-	public boolean pinch(Vector2 arg0, Vector2 arg1, Vector2 arg2, Vector2 arg3) {
+	public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2) {
 		return false;
 	}
 
@@ -200,7 +200,7 @@ public class GameOverScreen extends GameScreen implements GestureDetector.Gestur
 	}
 
 	@Override
-	public boolean zoom(float arg0, float arg1) {
+	public boolean zoom(float initialDistance, float distance) {
 		return false;
 	}
 	
