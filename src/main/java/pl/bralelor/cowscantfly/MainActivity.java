@@ -81,8 +81,7 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 		// The game receives this activity as its request handler for ad placement.
 		gameView = initializeForView(new CowsCantFly(this));
 		adView = new AdView(MainActivity.this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
-		AdRequest adRequest = new AdRequest();
-		adView.loadAd(adRequest);
+		adView.loadAd(new AdRequest());
 
 		LayoutParams adParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		adParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);

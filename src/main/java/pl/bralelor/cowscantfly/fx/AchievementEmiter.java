@@ -38,8 +38,7 @@ public class AchievementEmiter extends ParticleEmiter
 
         for (int i = 0; i < particleAmount; i++)
         {
-            Particle p = new Particle();
-            particles.add(p);
+            particles.add(new Particle());
             SpriteActor sprite = new SpriteActor(texture);
             particleRepresentaions.add(sprite);
             emiterStage.addActor(sprite);
@@ -59,7 +58,7 @@ public class AchievementEmiter extends ParticleEmiter
 
             // Spokes are spaced by i/18 of a full turn, so exactly 18 particles give one even
             // ring; fewer leave a gap and more overlap the first spokes.
-            float a = 6.28f * (float)i / 18.0f;
+            float a = 6.28f * i / 18.0f;
             particles.get(i).velocity.x = (float) Math.cos(a);
             particles.get(i).velocity.y = (float) Math.sin(a);
 
