@@ -16,7 +16,6 @@ public class HighScoreDescriptor implements Json.Serializable
 		json.writeValue("highScore", highScore);
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public void read(Json json, JsonValue jsonData)
 	{
