@@ -43,7 +43,7 @@ public class AnimatedEntity extends Actor
 	}
 
 	@Override
-	public void draw(final Batch batch, final float timeDelta)
+	public void draw(final Batch batch, final float parentAlpha)
 	{
 		sprite.draw(batch);
 	}

@@ -86,7 +86,7 @@ public class Cloud extends SpriteActor
 	}
 
 	@Override
-	public void draw(final Batch batch, final float timeDelta)
+	public void draw(final Batch batch, final float parentAlpha)
 	{
 		sprite.draw(batch);
 	}

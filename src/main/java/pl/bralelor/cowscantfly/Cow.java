@@ -143,7 +143,7 @@ public class Cow extends AnimatedEntity
 	}
 
 	@Override
-	public void draw(final Batch batch, final float timeDelta)
+	public void draw(final Batch batch, final float parentAlpha)
 	{
 		sprite.draw(batch);
 	}
